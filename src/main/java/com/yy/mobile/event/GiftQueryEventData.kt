@@ -1,0 +1,6 @@
+package com.yy.mobile.event
+
+/**
+ * Balance returned by a gift query, held as a Long.
+ */
+data class GiftQueryEventData(val balance: Long)

@@ -1,0 +1,14 @@
+package com.yy.mobile.fansclub
+
+import android.view.View
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Stateless click handler that does nothing; a singleton object suffices.
+ */
+internal object FansClubMgrToRecharge2 : Function1<View, Unit> {
+    override fun invoke(it: View) {
+
+    }
+}
