@@ -16,7 +16,9 @@ import com.yy.android.sniper.apt.darts.`revenuebussiness$$$DartsFactory$$$proxy`
 import com.yy.mobile.android.arouter.facade.annotation.PluginInitalizer
 import com.yy.mobile.android.arouter.facade.template.IPluginInitalizer
 import com.yy.mobile.entrypoint.annotation.LibEntryPoint
+import com.yy.mobile.fansclub.FansClubMgr
 import com.yy.mobile.js.JsBinders
+import com.yy.mobile.publicchat.PublicChatMedals
 import com.yy.mobile.smartrefresh.layout.SmartRefreshLayout
 import com.yy.mobile.smartrefresh.layout.api.DefaultRefreshFooterCreater
 import com.yy.mobile.smartrefresh.layout.api.RefreshLayout
@@ -70,7 +72,8 @@ enum class PluginEntryPoint : IPluginEntryPoint {
 
 
     private fun initAction() {
-
+        FansClubMgr.init()
+        PublicChatMedals.register()
     }
 
     /**

@@ -8,7 +8,6 @@ import com.yy.mobile.pay.PayComponentDelegation
 
 import java.lang.ref.WeakReference
 
-import kotlin.jvm.functions.Function1
 
 internal class FansClubMgrToRecharge1(
     private val weakReference: WeakReference<*>,

@@ -2,7 +2,6 @@ package com.yy.mobile.fansclub
 
 import android.view.View
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Stateless click handler that does nothing; a singleton object suffices.

@@ -24,7 +24,7 @@ class FansclubJsBridge {
     @JsMethod(module = "ui", methodName = "openFansclub")
     fun openFansclub(@Param(type = ParamType.JSON_PARAM)
                      param: String, @Param(type = ParamType.CONTEXT)
-                     context: Context, @Param(type = ParamType.JS_CALLBACK)
+                     context: Context?, @Param(type = ParamType.JS_CALLBACK)
                      callback: IApiModule.IJSCallback) {
         MLog.info(TAG, param)
         try {

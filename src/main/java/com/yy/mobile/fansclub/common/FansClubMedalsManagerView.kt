@@ -144,9 +144,9 @@ class FansClubMedalsManagerView : FrameLayout {
     }
 
     private fun setFont() {
-        RSFontUtil.setFont(findViewById(R.id.text_fans_manage_title), true)
-        RSFontUtil.setFont(findViewById(R.id.empty_lineOneTv), false)
-        RSFontUtil.setFont(findViewById(R.id.empty_lineTwoTv), false)
+        RSFontUtil.setFont(findViewById<TextView>(R.id.text_fans_manage_title), true)
+        RSFontUtil.setFont(findViewById<TextView>(R.id.empty_lineOneTv), false)
+        RSFontUtil.setFont(findViewById<TextView>(R.id.empty_lineTwoTv), false)
     }
 
     /**
@@ -158,7 +158,7 @@ class FansClubMedalsManagerView : FrameLayout {
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mListView.layoutManager = mlinearLayoutManager
         mFansclubMedalsAdpater = FansclubMedalsAdpater(actvity)
-        mFansclubMedalsAdpater.setCallBack {
+        mFansclubMedalsAdpater.callBack = {
             medal -> callBack?.invoke(medal)
         }
         mListView.adapter = mFansclubMedalsAdpater
@@ -244,7 +244,7 @@ class FansClubMedalsManagerView : FrameLayout {
                     }
 
                     // The second argument is true when this page was the last one (end != 0).
-                    mFansclubMedalsAdpater.addMoreDatas(mMedalBeans, medals!!.end.toInt() != 0)
+                    mFansclubMedalsAdpater.addMoreDatas(mMedalBeans.toMutableList(), medals!!.end.toInt() != 0)
                 }
             }
         })

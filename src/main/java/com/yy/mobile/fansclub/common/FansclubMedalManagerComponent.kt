@@ -135,7 +135,7 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
         })
         // Requires an attached activity, which holds in onViewCreated.
         layout_fans_manager.wrapperFragmentActivity(activity!!)
-        layout_fans_manager.setCallBack {
+        layout_fans_manager.callBack = {
             val dialog = SecondConfirmationDialog.newInstance(SecondConfirmationType.renewal)
             dialog.bean = it
             dialog.setClicklistner({

@@ -30,7 +30,7 @@ class MedalCoreImpl : AbstractBaseCore(), IMedalCore {
     private val onJoinChannelSuccessErrorHandler = Consumer<Throwable> { MLog.error(TAG, it.toString()) }
     private val queryMedalNotifyErrorHandler = Consumer<Throwable> { MLog.error(TAG, it.toString()) }
     private val fansclubInfoChangeErrorHandler = Consumer<Throwable> { MLog.error(TAG, it.toString()) }
-    private var mMedalCoreImplSniperEventBinder: EventBinder? = null
+    private var mMedalCoreImplSniperEventBinder: EventBinder<MedalCoreImpl>? = null
 
     /**
      * Protocols are registered before the broadcasts are subscribed, so notifications can be
@@ -189,7 +189,7 @@ class MedalCoreImpl : AbstractBaseCore(), IMedalCore {
         req.uid = uid
         req.biz = biz
         req.subbiz = subbiz
-        req.extend = extend
+        req.extend = extend.toMutableMap()
         return sendEntRequest(MedalProtocol.QueryMedalResp::class.java, req)
     }
 

@@ -9,5 +9,5 @@ import com.yy.mobile.fansclub.common.FansClubExpiredMedalsItemView
  * ExpiredFansClubMedalBean.
  */
 class FansclubMedalExpiredViewHolder(val fansclubMedalView : FansClubExpiredMedalsItemView) :
-    RecyclerView.ViewHolder(fansclubMedalView.getRootView()) {
+    RecyclerView.ViewHolder(fansclubMedalView.rootView) {
 }

@@ -8,4 +8,4 @@ import com.yy.mobile.fansclub.common.FansClubMedalsItemView
  * Holder for a still-valid medal row; the item view binds a FansClubMedalBean.
  */
 class FansclubMedalViewHolder(val fansclubMedalView: FansClubMedalsItemView) :
-    RecyclerView.ViewHolder(fansclubMedalView.getRootView())
+    RecyclerView.ViewHolder(fansclubMedalView.rootView)

@@ -30,7 +30,7 @@ class FansclubMedalsAdpater(val context: Context) : RecyclerView.Adapter<Recycle
     override fun getItemViewType(position: Int): Int {
         // The view type doubles as the layout resource id, since onCreateViewHolder inflates it
         // directly.
-        return mModalBeans.get(position).itemViewType
+        return mModalBeans.get(position).getItemViewType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -113,7 +113,7 @@ class FansclubMedalsAdpater(val context: Context) : RecyclerView.Adapter<Recycle
             val medalView = holder.fansclubMedalView
             // The callback is reset on each bind, so recycled views always report to the current
             // callBack.
-            medalView.setCallback {
+            medalView.callback = {
                 callBack?.let { callback ->
                     callback(it)
                 }
@@ -123,7 +123,7 @@ class FansclubMedalsAdpater(val context: Context) : RecyclerView.Adapter<Recycle
         }
         if (holder is FansclubMedalExpiredViewHolder){
             val medalView = holder.fansclubMedalView
-            medalView.setCallback {
+            medalView.callback = {
                 callBack?.let { callback ->
                     callback(it)
                 }

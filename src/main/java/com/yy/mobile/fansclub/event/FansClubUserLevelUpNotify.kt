@@ -1,0 +1,6 @@
+package com.yy.mobile.fansclub.event
+
+/**
+ * The user's fans level went up.
+ */
+data class FansClubUserLevelUpNotify(val level: Int)

@@ -1,0 +1,10 @@
+// Stand-in for the host's screen helpers.
+package com.yy.mobile.util;
+
+import android.content.Context;
+
+public class ResolutionUtils {
+    public static float convertDpToPixel(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+}
