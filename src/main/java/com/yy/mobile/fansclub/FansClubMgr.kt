@@ -39,7 +39,8 @@ object FansClubMgr {
      */
     fun init() {
         if (mFansClubMgrSniperEventBinder != null) return
-        mFansClubMgrSniperEventBinder = `FansClubMgr$$EventBinder`().apply { bindEvent(this@FansClubMgr) }
+        mFansClubMgrSniperEventBinder = `FansClubMgr$$EventBinder`()
+        mFansClubMgrSniperEventBinder?.bindEvent(this)
         (BasicConfig.getInstance().appContext as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = WeakReference(activity)
