@@ -1,6 +1,7 @@
 package com.yy.mobile.example
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
 import com.yy.android.small.pluginbase.IPluginManager
@@ -21,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Stand-in for the host and its server, for the example and the tests: it sets the host's context,
- * runs the cores' background work at once, serves the fans-club medal pages of its input and starts
- * the plug-in as the host does.
+ * runs the cores' background work at once, serves the fans-club medal pages of its input (answers
+ * come on the main looper: idle() delivers them) and starts the plug-in as the host does.
  */
 class StandInHost : EntCore.Server {
     class Request(val maxType: Uint32, val minType: Uint32, val body: ByteArray)
@@ -47,8 +48,13 @@ class StandInHost : EntCore.Server {
     override fun onRequest(maxType: Uint32, minType: Uint32, body: ByteArray) {
         val request = Request(maxType, minType, body)
         requests.add(request)
-        if (minType == FansClubProtocol.MsgMinType.MSG_MIN_TYPE_USER_MEDALS_REQ) {
-            val unpack = Unpack(body)
+        // The server answers later, as over the network: on the main looper, when idle() runs it.
+        Handler(Looper.getMainLooper()).post { serve(request) }
+    }
+
+    private fun serve(request: Request) {
+        if (request.minType == FansClubProtocol.MsgMinType.MSG_MIN_TYPE_USER_MEDALS_REQ) {
+            val unpack = Unpack(request.body)
             val start = unpack.popUint32().toInt()
             val end = minOf(medals.size, start + unpack.popUint32().toInt())
             val page = MedalsBean(if (end >= medals.size) 1 else 0, tips, medals.subList(minOf(start, end), end))
