@@ -92,8 +92,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         enableLoadmore = enable;
         return this;
     }
-
-    public boolean isEnableLoadmore() {
-        return enableLoadmore;
-    }
 }
