@@ -4,12 +4,15 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
+import com.unionyy.mobile.heytap.api.HostFontAction
+import com.unionyy.mobile.heytap.api.YY2OPFontAction
 import com.yy.android.small.pluginbase.IPluginManager
 import com.yy.mobile.PluginEntryPoint
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.fansclub.bean.FansClubMedalBean
 import com.yy.mobile.fansclub.bean.MedalsBean
 import com.yy.mobile.fansclub.core.FansClubProtocol
+import com.yy.mobile.replugin.ApiBridge
 import com.yy.mobile.yyprotocol.core.Pack
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.yy.mobile.yyprotocol.core.Unpack
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Stand-in for the host and its server, for the example and the tests: it sets the host's context,
  * runs the cores' background work at once, serves the fans-club medal pages of its input (answers
- * come on the main looper: idle() delivers them) and starts the plug-in as the host does.
+ * come on the main looper: idle() delivers them), registers its font API and starts the plug-in as the host does.
  */
 class StandInHost : EntCore.Server {
     class Request(val maxType: Uint32, val minType: Uint32, val body: ByteArray)
@@ -41,6 +44,7 @@ class StandInHost : EntCore.Server {
         BasicConfig.getInstance().setAppContext(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ICoreManagerBase.getEntCore().setServer(this)
+        ApiBridge.registerApi(YY2OPFontAction::class.java, HostFontAction())
         PluginEntryPoint.INSTANCE.initialize(object : IPluginManager {})
         return app
     }

@@ -5,21 +5,19 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import com.unionyy.mobile.heytap.api.HostFontAction
-import com.unionyy.mobile.heytap.api.YY2OPFontAction
-import com.yy.mobile.replugin.ApiBridge
+import com.yy.mobile.example.StandInHost
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class RSFontUtilTest {
     @Test
     fun hostActionSetsTypefaceOfEachViewKind() {
-        ApiBridge.registerApi(YY2OPFontAction::class.java, HostFontAction())
-        val app = RuntimeEnvironment.getApplication()
+        val app = StandInHost().start()
         val t = TextView(app)
         val b = Button(app)
         val r = RadioButton(app)
@@ -32,5 +30,6 @@ class RSFontUtilTest {
             val want = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             listOf(t, b, r, e).forEach { assertSame(want, it.typeface) }
         }
+        assertEquals(0, ShadowLog.getLogsForTag("RSFontUtil").size)
     }
 }
