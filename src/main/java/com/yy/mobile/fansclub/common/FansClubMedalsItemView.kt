@@ -70,8 +70,8 @@ class FansClubMedalsItemView(val context: Context, view: View) {
     }
 
     /**
-     * medal_status 1 and 0 get active styles, 4, 3 and 5 get gray ones. Status 2 and any other
-     * value leave the button's text, width and colors as the previous bind set them.
+     * medal_status 1 and 0 get active styles, 4, 2, 3 and 5 get gray ones. Any other value leaves
+     * the button's text, width and colors as the previous bind set them.
      */
     fun fillData(fansClubModalBean: FansClubMedalBean) {
         val status: Int = fansClubModalBean.medal_status
@@ -88,7 +88,7 @@ class FansClubMedalsItemView(val context: Context, view: View) {
             button_use_model.setBackgroundResource(R.drawable.rs_live_fansmedal_cancel_bg)
             button_use_model.setTextColor(Color.parseColor("#EA3447"))
 
-        } else if (4 == status) {//未点亮
+        } else if (4 == status || 2 == status) {//未点亮、已过期
             setViewWidth(70F, button_use_model)
             button_use_model.text = ("佩戴勋章")
             button_use_model.setTextColor(Color.parseColor("#BBC0CB"))

@@ -87,9 +87,8 @@ class FansClubMedalsManagerView : FrameLayout {
         mListView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // getChildAt(0) assumes at least one child is attached when a scroll event
-                // arrives.
-                var itemview: View = mListView.getChildAt(0)
+                // A list laid out with no child attached (cleared or empty) has nothing to check.
+                var itemview: View = mListView.getChildAt(0) ?: return
                 var top: Int = itemview.top
                 var topedge: Int = mListView.getPaddingTop()
                 // The divider line stays hidden while the first visible child sits at or below the
@@ -180,11 +179,12 @@ class FansClubMedalsManagerView : FrameLayout {
     }
 
     /**
-     * Resets paging to offset 0 and empties the adapter; canLoadMore and tips are left as they
-     * are.
+     * Resets paging to offset 0, enables load-more again and empties the adapter; canLoadMore and
+     * tips are left as they are.
      */
     fun clearData() {
         start = 0
+        mRefreshLayout.setEnableLoadmore(true)
         mFansclubMedalsAdpater.clealDatas()
         // Drops pending posts on the main-thread handler so nothing queued before the reset runs
         // against the cleared list.
@@ -237,8 +237,8 @@ class FansClubMedalsManagerView : FrameLayout {
                     }
 
                     mRefreshLayout.finishLoadmore()
-                    // Once a page reports end != 0, load-more stays disabled on the layout;
-                    // nothing in this view turns it back on.
+                    // Once a page reports end != 0, load-more stays disabled on the layout until
+                    // clearData turns it back on.
                     if (!canload) {
                         mRefreshLayout.setEnableLoadmore(false)
                     }

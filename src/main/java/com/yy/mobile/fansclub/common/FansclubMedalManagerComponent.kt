@@ -5,6 +5,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -157,9 +158,9 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
 
         dialog.setOnKeyListener { dialog, keyCode, event ->
             if (event != null) {
-                // Key code 4 gets the same handling as the back image. Returning true keeps the
-                // dialog's default handling from running.
-                if (event.keyCode == 4) {
+                // Key code 4 gets the same handling as the back image, once, on key down.
+                // Returning true keeps the dialog's default handling from running.
+                if (event.keyCode == 4 && event.action == KeyEvent.ACTION_DOWN) {
                     layout_fans_manager.clearData()
                     dismissAllowingStateLoss()
                     RxBus.getDefault().post(FansClubOpenDialogEvent(true, mutableMapOf()))

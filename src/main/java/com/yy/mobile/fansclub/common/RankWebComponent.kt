@@ -1,6 +1,7 @@
 package com.yy.mobile.fansclub.common
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
@@ -133,10 +134,10 @@ class RankWebComponent : BasePopupComponent() {
             getView().findViewById<FansClubDialogWebView>(R.id.fansclub_web_container).needImageBackIcon()
         }
 
-        // Back press closes through goback so the event still fires; returning false leaves the
-        // key to default handling.
+        // Back press closes through goback on key down, so the event fires once; returning false
+        // leaves the key to default handling.
         dialog.setOnKeyListener { _, keyCode, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 goback()
             }
             false
@@ -146,6 +147,12 @@ class RankWebComponent : BasePopupComponent() {
             goback()
         }
         getView().findViewById<FansClubDialogWebView>(R.id.fansclub_web_container).loadWebUrl(url, title, childFragmentManager,false)
+    }
+
+    /** A tap outside cancels the dialog; it closes through goback too, so the event still fires. */
+    override fun onCancel(dialog: DialogInterface?) {
+        super.onCancel(dialog)
+        goback()
     }
 
     private fun goback() {

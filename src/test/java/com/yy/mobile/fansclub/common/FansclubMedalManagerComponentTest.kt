@@ -116,6 +116,20 @@ class FansclubMedalManagerComponentTest {
     }
 
     @Test
+    fun clearedListLaysOutEmptyAndAFreshLoadPagesAgain() {
+        val popup = show(medal(1))
+        val manager = popup.view!!.findViewById<FansClubMedalsManagerView>(R.id.layout_fans_manager)
+        manager.clearData()
+        popup.list().requestLayout()
+        server.idle()
+        server.medals = List(15) { medal(it.toLong()) }
+        manager.getMedalInfo("1", FansClubInfo("1"))
+        server.idle()
+        popup.view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadmore()
+        assertEquals(listOf(0, 0, 10), sent(MSG_MIN_TYPE_USER_MEDALS_REQ).map { it.popUint32().toInt() })
+    }
+
+    @Test
     fun offlineShowsNoticeRetryAsksAgainAndNoMedalsShowEmptyState() {
         shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         val popup = FansclubMedalManagerComponent.newInstance(FansClubInfo("1"))
@@ -165,7 +179,7 @@ class FansclubMedalManagerComponentTest {
     @Test
     fun backKeyBackImageAndLiveEndClose() {
         val closers = listOf<(FansclubMedalManagerComponent) -> Unit>(
-            { it.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) },
+            { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { a -> it.dialog!!.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) } },
             { it.view!!.findViewById<View>(R.id.image_back).performClick() },
             { RxBus.getDefault().post(IChannelLinkClient_leaveCurrentChannel_EventArgs()) })
         closers.forEachIndexed { i, close ->

@@ -64,6 +64,7 @@ class WebPopupsTest {
         assertEquals(View.GONE, plain.v(R.id.rule_image_back).visibility)
         assertEquals(View.GONE, plain.v(R.id.explanation_iv).visibility)
         plain.dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        plain.dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         host.idle()
         assertFalse(plain.isAdded)
         assertEquals(listOf(FansClubOpenDialogEvent(true, emptyMap())), events)
