@@ -92,7 +92,7 @@ object FansClubMgr {
     private fun toRecharge() {
         val activity = currentActivity?.get() as? FragmentActivity ?: return
         val dialog = SecondConfirmationDialog.newInstance(SecondConfirmationType.recharge)
-        dialog.setClicklistner(FansClubMgrToRecharge1(WeakReference(activity), dialog), FansClubMgrToRecharge2)
+        dialog.setClicklistner(FansClubMgrRechargeConfirm(WeakReference(activity), dialog), FansClubMgrRechargeCancel)
         dialog.show(activity.supportFragmentManager, "SecondConfirmationDialog")
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Stateless click handler that does nothing; a singleton object suffices.
  */
-internal object FansClubMgrToRecharge2 : Function1<View, Unit> {
+internal object FansClubMgrRechargeCancel : Function1<View, Unit> {
     override fun invoke(it: View) {
 
     }

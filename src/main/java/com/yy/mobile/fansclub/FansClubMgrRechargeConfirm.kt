@@ -9,7 +9,7 @@ import com.yy.mobile.pay.PayComponentDelegation
 import java.lang.ref.WeakReference
 
 
-internal class FansClubMgrToRecharge1(
+internal class FansClubMgrRechargeConfirm(
     private val weakReference: WeakReference<*>,
     private val secondConfirmationDialog: SecondConfirmationDialog
 ) : Function1<View, Unit> {
