@@ -54,7 +54,7 @@ enum class PluginEntryPoint : IPluginEntryPoint {
         dartsInitialize()
 
         initAction()
-        setRefreshHeader()
+        setRefreshFooter()
 
         // Binds this entry point into the JS plugin bindings after the refresh defaults are set.
         JsBinders.initPlugin(this)
@@ -80,7 +80,7 @@ enum class PluginEntryPoint : IPluginEntryPoint {
      * Replaces the default footer for every SmartRefreshLayout created afterwards, not only those
      * in this plugin.
      */
-    private fun setRefreshHeader() {
+    private fun setRefreshFooter() {
         SmartRefreshLayout.setDefaultRefreshFooterCreater(object : DefaultRefreshFooterCreater {
             override fun createRefreshFooter(context: Context, refreshLayout: RefreshLayout): HeytapSmartRefreshFooter {
                 return HeytapSmartRefreshFooter(context).apply {

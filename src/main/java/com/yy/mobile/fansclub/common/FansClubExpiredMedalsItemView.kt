@@ -59,8 +59,8 @@ class FansClubExpiredMedalsItemView(val context: Context, view: View) {
 
         // The stroke width is set to 0.15dp in pixels on each fill, because it is applied to the
         // medal view's shared text paint.
-        val titPaint = mFansMedalView.textPaint
-        titPaint.strokeWidth = ResolutionUtils.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext)
+        val textPaint = mFansMedalView.textPaint
+        textPaint.strokeWidth = ResolutionUtils.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext)
         mFansMedalView.fansMedalInfo(
             fansClubModalBean.club_name,
             fansClubModalBean.intimacy_level,
@@ -76,12 +76,12 @@ class FansClubExpiredMedalsItemView(val context: Context, view: View) {
         // IllegalArgumentException.
         mUserName.text = String(Base64.decode(fansClubModalBean.screen_name, Base64.DEFAULT), Charsets.UTF_8)
         button_use_model.setOnClickListener {
-            val button = button_use_model.tag as ExpiredFansClubMedalBean
+            val bean = button_use_model.tag as ExpiredFansClubMedalBean
             // A living_id of zero or less shows a toast and skips the callback.
-            if (button.living_id <= 0) {
+            if (bean.living_id <= 0) {
                 ToastCompat.makeText(BasicConfig.getInstance().appContext, "主播暂未开播", Toast.LENGTH_SHORT).show()
             } else {
-                callback?.invoke(button)
+                callback?.invoke(bean)
             }
         }
 

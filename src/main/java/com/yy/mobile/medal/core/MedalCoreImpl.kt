@@ -113,7 +113,7 @@ class MedalCoreImpl : AbstractBaseCore(), IMedalCore {
         // If this core is created while already in a channel, the initial query runs here, because
         // the join events have already fired.
         if (ICoreManagerBase.getChannelLinkCore().channelState == ChannelState.In_Channel) {
-            val fastFeeCallback = mutableMapOf<String, String>()
+            val extend = mutableMapOf<String, String>()
             var aid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
             // Falls back to the channel owner when no one is on mic; if both are 0 no query is
             // sent.
@@ -123,10 +123,10 @@ class MedalCoreImpl : AbstractBaseCore(), IMedalCore {
             } else {
                 MLog.info(TAG, "aid = $aid")
                 // Values are sent as decimal strings, e.g. aid 12345 becomes "12345".
-                fastFeeCallback["aid"] = String.format("%d", aid)
-                fastFeeCallback["sid"] = String.format("%d", ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid)
-                fastFeeCallback["fansDisplayType"] = String.format("%d", 1)
-                onJoinChannelSuccess(fastFeeCallback)
+                extend["aid"] = String.format("%d", aid)
+                extend["sid"] = String.format("%d", ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid)
+                extend["fansDisplayType"] = String.format("%d", 1)
+                onJoinChannelSuccess(extend)
             }
         }
     }
@@ -137,7 +137,7 @@ class MedalCoreImpl : AbstractBaseCore(), IMedalCore {
     @SuppressLint("CheckResult")
     @BusEvent(sync = true)
     fun onUpdateCurrentChannelInfo(args: IChannelLinkClient_updateCurrentChannelInfo_EventArgs) {
-        val fastFeeCallback = mutableMapOf<String, String>()
+        val extend = mutableMapOf<String, String>()
         var aid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
         // This handler falls back to the seat owner from the event instead of the channel owner.
         aid = if (aid == 0L) args.channelInfo.sitOwner else aid
@@ -146,10 +146,10 @@ class MedalCoreImpl : AbstractBaseCore(), IMedalCore {
         if (aid == 0L) {
             MLog.info(TAG, "AID IS ZERO")
         } else {
-            fastFeeCallback["aid"] = String.format("%d", aid)
-            fastFeeCallback["sid"] = String.format("%d", args.channelInfo.topSid)
-            fastFeeCallback["fansDisplayType"] = String.format("%d", 1)
-            onJoinChannelSuccess(fastFeeCallback)
+            extend["aid"] = String.format("%d", aid)
+            extend["sid"] = String.format("%d", args.channelInfo.topSid)
+            extend["fansDisplayType"] = String.format("%d", 1)
+            onJoinChannelSuccess(extend)
         }
     }
 
