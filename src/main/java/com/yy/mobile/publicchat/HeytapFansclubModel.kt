@@ -20,18 +20,17 @@ class HeytapFansclubModel : BasePublicChatMedalModel() {
         // ClassCastException.
         val mEntity = entity as HeytapFansClubEntry
         val spannableStringBuilder = spannable as SpannableStringBuilder
-        val noteBuilder = spannableStringBuilder.toString()
+        val text = spannableStringBuilder.toString()
         // Only the first occurrence of the note is replaced by the medal image. If the note is
         // missing, start is -1 and the text is returned without a span.
-        val start = noteBuilder.indexOf(mEntity.note)
-        val spanString = spannableStringBuilder.toString()
+        val start = text.indexOf(mEntity.note)
         val end = start + mEntity.note.length
 
         if (start > -1) {
-            val fansCluleMedal = FansMedalView(mContext)
-            val drawable = fansCluleMedal.fansMedalInfoToDrawable(mEntity.medalName, mEntity.level, MedalState.normal)
+            val fansClubMedal = FansMedalView(mContext)
+            val drawable = fansClubMedal.fansMedalInfoToDrawable(mEntity.medalName, mEntity.level, MedalState.normal)
             // Bounds come from the first medal size pair; a null drawable leaves the span null.
-            drawable?.setBounds(0, 0, fansCluleMedal.getMedalSize()[0][0], fansCluleMedal.getMedalSize()[0][1])
+            drawable?.setBounds(0, 0, fansClubMedal.getMedalSize()[0][0], fansClubMedal.getMedalSize()[0][1])
             // 4dp converted to pixels
             val resSpan = drawable?.let {
                 // For example, at density 3.0 this gives 12 px.

@@ -95,8 +95,8 @@ class FansClubDialogWebView : FrameLayout {
             // Anchored top-right with a 4dp horizontal and 52dp vertical offset, both converted to
             // pixels.
             val screenMarginRight = ResolutionUtils.convertDpToPixel(4f, BasicConfig.getInstance().appContext).toInt() //超出右边距 4dp
-            val vertialot = ResolutionUtils.convertDpToPixel(52f, BasicConfig.getInstance().appContext).toInt()
-            mFansClubPopWindow?.show(this, Gravity.TOP or Gravity.RIGHT, screenMarginRight, vertialot)
+            val verticalOffset = ResolutionUtils.convertDpToPixel(52f, BasicConfig.getInstance().appContext).toInt()
+            mFansClubPopWindow?.show(this, Gravity.TOP or Gravity.RIGHT, screenMarginRight, verticalOffset)
         }
     }
 
@@ -151,8 +151,8 @@ class FansClubDialogWebView : FrameLayout {
 
         } else {
             (webViewFragment as IWebViewFragmentInterface).setUrl(url, true)
-            (webViewFragment as IWebViewFragmentInterface).setEnablePullRefresh(isPullEnable)
-            (webViewFragment as IWebViewFragmentInterface).setEnableLoadMore(isPullEnable)
+            webViewFragment.setEnablePullRefresh(isPullEnable)
+            webViewFragment.setEnableLoadMore(isPullEnable)
         }
     }
 

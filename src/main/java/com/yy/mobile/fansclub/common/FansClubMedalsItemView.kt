@@ -46,13 +46,13 @@ class FansClubMedalsItemView(val context: Context, view: View) {
 
     private fun init(root: View) {
 
-        mImageAnchorAvatar = root.findViewById<View>(R.id.image_anchor_avatar) as ImageView
-        mUserName = root.findViewById<View>(R.id.text_user_name) as TextView
-        mExpiredTime = root.findViewById<View>(R.id.text_expired_time) as TextView
+        mImageAnchorAvatar = root.findViewById(R.id.image_anchor_avatar)
+        mUserName = root.findViewById(R.id.text_user_name)
+        mExpiredTime = root.findViewById(R.id.text_expired_time)
 
-        button_renew_fans_club = root.findViewById<View>(R.id.button_renew_fans_club) as TextView
-        button_use_model = root.findViewById<View>(R.id.button_use_model) as TextView
-        mFansMedalView = root.findViewById<View>(R.id.medal_info) as FansMedalView
+        button_renew_fans_club = root.findViewById(R.id.button_renew_fans_club)
+        button_use_model = root.findViewById(R.id.button_use_model)
+        mFansMedalView = root.findViewById(R.id.medal_info)
         setFont()
     }
 
@@ -117,8 +117,8 @@ class FansClubMedalsItemView(val context: Context, view: View) {
         // expired_at is in seconds. Multiplying by 1000L keeps the product a Long, so a value such
         // as 1700000000 gives 1700000000000 ms without Int overflow. The date is formatted in the
         // device's default time zone.
-        val ddd = Date(fansClubModalBean.expired_at * 1000L)
-        val strExp: String = sdf.format(ddd)
+        val expiredDate = Date(fansClubModalBean.expired_at * 1000L)
+        val strExp: String = sdf.format(expiredDate)
 
         val formated_expired_at = "$strExp 到期"
         val sStr = SpannableString(formated_expired_at)
@@ -199,9 +199,7 @@ class FansClubMedalsItemView(val context: Context, view: View) {
                     return
                 }
                 // With no callback set, a renew click that passes the checks does nothing.
-                if (callback != null) {
-                    callback!!.invoke(fansClubModalBean)
-                }
+                callback?.invoke(fansClubModalBean)
             }
 
         })

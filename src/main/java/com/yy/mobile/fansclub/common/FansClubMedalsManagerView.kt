@@ -114,7 +114,7 @@ class FansClubMedalsManagerView : FrameLayout {
         findViewById<TextView>(R.id.retry_btn).setOnClickListener {
             // Retry requests the page at the current offset, which has not advanced for a page
             // that never arrived.
-            ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onPMpQryUserMedalsReq(start, FansClubMedalsManagerView.PAGESIZE)
+            ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onPMpQryUserMedalsReq(start, PAGESIZE)
         }
 
         findViewById<ImageView>(R.id.explanation_iv).setOnClickListener {
@@ -123,13 +123,13 @@ class FansClubMedalsManagerView : FrameLayout {
                 mFansClubPopWindow = FansClubTipsPopuwindow(context)
             }
             var sb: StringBuilder = StringBuilder()
-            var size: Int = this@FansClubMedalsManagerView.tips.size
+            var size: Int = tips.size
             // Tips are joined one per line, with no trailing newline.
             for (index: Int in 0 until size) {
                 if (index > 0) {
                     sb.append("\n")
                 }
-                sb.append(this@FansClubMedalsManagerView.tips[index])
+                sb.append(tips[index])
             }
             mFansClubPopWindow?.setInfo("粉丝团勋章", sb.toString())
 
@@ -161,9 +161,9 @@ class FansClubMedalsManagerView : FrameLayout {
             medal -> callBack?.invoke(medal)
         }
         mListView.adapter = mFansclubMedalsAdpater
-        var dividerSpace: RecyclerView.ItemDecoration = RecyclerViewItemDecoration()
-        (dividerSpace as RecyclerViewItemDecoration).setItemPosition(0);
-        (dividerSpace as RecyclerViewItemDecoration).setTopSpace(ResolutionUtils.convertDpToPixel(3f, BasicConfig.getInstance().getAppContext()).toInt())
+        val dividerSpace = RecyclerViewItemDecoration()
+        dividerSpace.setItemPosition(0)
+        dividerSpace.setTopSpace(ResolutionUtils.convertDpToPixel(3f, BasicConfig.getInstance().getAppContext()).toInt())
         mListView.addItemDecoration(dividerSpace)
 
         mRefreshLayout.setOnLoadmoreListener(object : OnLoadmoreListener {
@@ -172,7 +172,7 @@ class FansClubMedalsManagerView : FrameLayout {
                     // Cleared before the request so repeated load-more triggers send one request;
                     // it is set true again only by a response with end == 0.
                     canLoadMore = false
-                    ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onPMpQryUserMedalsReq(start, FansClubMedalsManagerView.PAGESIZE)
+                    ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onPMpQryUserMedalsReq(start, PAGESIZE)
                 }
             }
         })
@@ -256,10 +256,10 @@ class FansClubMedalsManagerView : FrameLayout {
                         // Only result == 0 counts as success; opt 0 means removed and opt 1 means
                         // worn, and any other opt shows nothing. A null event falls to the else
                         // branch and shows the text "null".
-                        if (event != null && event!!.result == 0) {
-                            if (event!!.opt == 0) {
+                        if (event != null && event.result == 0) {
+                            if (event.opt == 0) {
                                 ToastCompat.makeText(context, "取消佩戴成功", Toast.LENGTH_SHORT).show()
-                            } else if (event!!.opt == 1) {
+                            } else if (event.opt == 1) {
                                 ToastCompat.makeText(context, "佩戴成功", Toast.LENGTH_SHORT).show()
                             }
                         } else {
@@ -279,7 +279,7 @@ class FansClubMedalsManagerView : FrameLayout {
                 findViewById<LinearLayout>(R.id.net_error).setVisibility(View.VISIBLE)
             }
         }
-        ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onPMpQryUserMedalsReq(start, FansClubMedalsManagerView.PAGESIZE)
+        ICoreManagerBase.getCore(IUnionFansclubCore::class.java).onPMpQryUserMedalsReq(start, PAGESIZE)
     }
 
     companion object {

@@ -76,9 +76,9 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
         dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)
         val attributes = dialog.window!!.attributes
         // Dims what is behind the popup to 40%. FansclubRuleWebComponent clears the same flag
-        // value that is added here.
+        // that is added here.
         attributes.dimAmount = 0.4f
-        dialog.window!!.addFlags(2)
+        dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         return dialog
     }
 
@@ -142,9 +142,7 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
             dialog.setClicklistner({
                 val group = ICoreManagerBase.getCore(IUnionFansclubCore::class.java)
                 // If no bean was set, the request goes out with id 0.
-                val id = dialog.bean?.let {
-                    it.id
-                } ?: 0L
+                val id = dialog.bean?.id ?: 0L
                 group.onOpenUpFanClubReq(id, 1, 2)
                 dialog.dismissAllowingStateLoss()
             }, {
@@ -158,9 +156,9 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
 
         dialog.setOnKeyListener { dialog, keyCode, event ->
             if (event != null) {
-                // Key code 4 gets the same handling as the back image, once, on key down.
+                // The back key gets the same handling as the back image, once, on key down.
                 // Returning true keeps the dialog's default handling from running.
-                if (event.keyCode == 4 && event.action == KeyEvent.ACTION_DOWN) {
+                if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                     layout_fans_manager.clearData()
                     dismissAllowingStateLoss()
                     RxBus.getDefault().post(FansClubOpenDialogEvent(true, mutableMapOf()))

@@ -67,9 +67,8 @@ class FansclubRuleWebComponent : BasePopupComponent() {
         dialog.window!!.setGravity(Gravity.BOTTOM)
         dialog.window!!.setWindowAnimations(R.style.DialogAnimation)
         dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)
-        // No dimAmount is set, and this flag value is cleared here while the medal manager adds
-        // it.
-        dialog.window!!.clearFlags(2)
+        // No dimAmount is set, and this flag is cleared here while the medal manager adds it.
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         return dialog
     }
 
